@@ -106,9 +106,9 @@ public class Tools extends Activity {
 		int weekreal = mCalendar.get(Calendar.WEEK_OF_YEAR);
 		int dayofweek = mCalendar.get(Calendar.DAY_OF_WEEK);
 		int dayofmonth = mCalendar.get(Calendar.DAY_OF_MONTH);
-		int dayofwear = mCalendar.get(Calendar.DAY_OF_YEAR);		
+		int dayofyear = mCalendar.get(Calendar.DAY_OF_YEAR);		
 		
-		return ((weekreal + 1) * dayofweek) * (dayofmonth + 1) * dayofwear * 17;
+		return ((weekreal + 1) * dayofweek) * (dayofmonth + 1) * dayofyear * 17;
 	}
 	
 	
